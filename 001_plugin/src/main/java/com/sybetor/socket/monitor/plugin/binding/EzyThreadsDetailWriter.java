@@ -20,7 +20,7 @@ public class EzyThreadsDetailWriter implements EzyWriter<EzyThreadsDetail, EzyOb
         // empty thread list still sends an empty threads array rather than dropping the key.
         EzyArray threads = EzyEntityFactory.newArray();
         for (EzyThreadDetail thread : input.getThreads()) {
-            threads.add(marshaller.marshal(thread));
+            threads.add((Object) marshaller.marshal(thread));
         }
         return builder.append("threads", threads).build();
     }

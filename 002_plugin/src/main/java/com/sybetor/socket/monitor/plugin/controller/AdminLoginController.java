@@ -37,6 +37,7 @@ public class AdminLoginController extends SocketLoginController {
      * Every login is handled as an admin login. The user access token is ignored, and the admin
      * token from the login data is used.
      */
+    @Override
     protected SocketUserData handleUserLogin(EzyUserLoginEvent event, String userAccessToken) {
         SocketLoginData data = EzyUserLoginEvents.getLoginData(event);
         return handleAdminLogin(event, data.getAdminAccessToken());
@@ -46,6 +47,7 @@ public class AdminLoginController extends SocketLoginController {
      * If an earlier handler already stored admin user data, only the permission flag is added.
      * Otherwise admin login runs here, and its result is stored as the user property.
      */
+    @Override
     protected void doOnAuthenticated(EzyPluginContext context, EzyUserLoginEvent event) {
         SocketUserData socketUserData = org.youngmonkeys.sybetor.socket.util.EzyUserLoginEvents
             .getUserPropertyByType(event, SocketUserData.class);
