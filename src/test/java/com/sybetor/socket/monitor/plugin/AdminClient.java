@@ -3,6 +3,7 @@ package com.sybetor.socket.monitor.plugin;
 import static org.youngmonkeys.sybetor.SocketServerStarter.PLUGIN_NAME;
 import static org.youngmonkeys.sybetor.SocketServerStarter.ZONE_NAME;
 
+import com.sybetor.socket.monitor.plugin.constant.Commands;
 import com.tvd12.ezyfox.entity.EzyArray;
 import com.tvd12.ezyfox.factory.EzyEntityFactory;
 import com.tvd12.ezyfoxserver.client.EzyTcpClient;
@@ -25,6 +26,12 @@ import org.youngmonkeys.sybetor.SocketServerStarter;
  * sends the plugin's commands; the server starts once for all tests.
  */
 final class AdminClient {
+
+    static final String[] COMMANDS = {
+        Commands.LIVE_TIME, Commands.ACTIVE_THREADS, Commands.CONCURRENT_SESSIONS, Commands.CONCURRENT_USERS,
+        Commands.CPU_USAGE, Commands.MEMORY_USAGE, Commands.NETWORK_TRAFFIC, Commands.THREAD_COUNT,
+        Commands.TRAFFIC_DETAILS, Commands.ZONE_LIST, Commands.SERVER_COMMANDS, Commands.SETTINGS
+    };
 
     private static final AtomicInteger USER_COUNT = new AtomicInteger();
     private static EzyServerContext serverContext;
@@ -72,7 +79,7 @@ final class AdminClient {
         AdminClient answer = new AdminClient(adminAccessToken);
         answer.client.connect("127.0.0.1", Integer.parseInt(SocketServerStarter.loadSettings().getProperty("socket.port")));
         answer.await(() -> answer.pluginId != null || answer.loginError != null);
-        if (answer.loginError != null) {
+        if (answer.pluginId == null) {
             answer.close();
             throw new IllegalStateException("login error: " + answer.loginError);
         }
@@ -84,6 +91,7 @@ final class AdminClient {
      * none comes in time.
      */
     EzyArray request(String command) throws InterruptedException {
+        Thread.sleep(100); // the server drops a session's requests past 15 a second
         EzyArray commandData = EzyEntityFactory.newArrayBuilder()
             .append(command)
             .append(EzyEntityFactory.newObject())
