@@ -63,7 +63,7 @@ public final class SocketServerStarter {
         return serverContext;
     }
 
-    public static Properties loadSettings() throws IOException {
+    private static Properties loadSettings() throws IOException {
         Properties settings = new Properties();
         try (InputStream input = SocketServerStarter.class.getResourceAsStream("/application.properties")) {
             settings.load(input);

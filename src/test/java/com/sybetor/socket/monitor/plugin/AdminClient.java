@@ -75,9 +75,9 @@ final class AdminClient {
      * Connects and logs in; the login error ([id, message]) is thrown when the server refuses.
      */
     static AdminClient login(String adminAccessToken) throws Exception {
-        serverContext();
+        int port = serverContext().getServer().getSettings().getSocket().getPort();
         AdminClient answer = new AdminClient(adminAccessToken);
-        answer.client.connect("127.0.0.1", Integer.parseInt(SocketServerStarter.loadSettings().getProperty("socket.port")));
+        answer.client.connect("127.0.0.1", port);
         answer.await(() -> answer.pluginId != null || answer.loginError != null);
         if (answer.pluginId == null) {
             answer.close();
