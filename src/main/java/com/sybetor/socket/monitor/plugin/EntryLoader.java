@@ -16,6 +16,7 @@ public class EntryLoader extends EzyAbstractPluginEntryLoader {
          * Only classes under this package are scanned, so controllers and writers placed elsewhere
          * are not registered.
          */
+        @Override
         protected String[] getScanablePackages() {
             return new String[]{
                     "com.sybetor.socket.monitor.plugin"

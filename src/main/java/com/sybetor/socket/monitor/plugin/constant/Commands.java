@@ -1,6 +1,6 @@
 package com.sybetor.socket.monitor.plugin.constant;
 
-public  final class Commands {
+public final class Commands {
 
     public static final String LIVE_TIME = "liveTime";
     public static final String CONCURRENT_SESSIONS = "concurrentSessions";

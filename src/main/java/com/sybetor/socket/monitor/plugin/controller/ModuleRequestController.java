@@ -6,7 +6,6 @@ import com.sybetor.socket.monitor.plugin.data.ServerCommands;
 import com.tvd12.ezyfox.annotation.EzyFeature;
 import com.tvd12.ezyfox.core.annotation.EzyDoHandle;
 import com.tvd12.ezyfox.core.annotation.EzyRequestController;
-import com.tvd12.ezyfoxserver.context.EzyServerContext;
 
 @EzyRequestController
 public class ModuleRequestController extends AbstractController {
@@ -18,14 +17,12 @@ public class ModuleRequestController extends AbstractController {
     @EzyFeature(Constants.DEFAULT_FEATURE_NAME)
     @EzyDoHandle(Commands.ZONE_LIST)
     public ServerCommands zoneList() {
-        EzyServerContext serverContext = getServerContext();
-        return ServerCommands.from(serverContext);
+        return ServerCommands.from(getServerContext());
     }
 
     @EzyFeature(Constants.DEFAULT_FEATURE_NAME)
     @EzyDoHandle(Commands.SERVER_COMMANDS)
     public ServerCommands moduleCommandsGet() {
-        EzyServerContext serverContext = getServerContext();
-        return ServerCommands.from(serverContext);
+        return ServerCommands.from(getServerContext());
     }
 }

@@ -26,11 +26,9 @@ public class StatisticsRequestController extends AbstractController {
     @EzyFeature(Constants.DEFAULT_FEATURE_NAME)
     @EzyDoHandle(Commands.LIVE_TIME)
     public EzyObject liveTimeGet() {
-        EzyStatistics statistics = getStatistics();
-        long startupTime = statistics.getStartTime();
         // Whole seconds since startup, because integer division truncates; for example, 90500 ms
         // gives 90.
-        long liveTime = (System.currentTimeMillis() - startupTime)/1000;
+        long liveTime = (System.currentTimeMillis() - getStatistics().getStartTime())/1000;
         return EzyEntityObjects.newObject("liveTime", liveTime);
     }
 
@@ -105,11 +103,9 @@ public class StatisticsRequestController extends AbstractController {
     @EzyDoHandle(Commands.THREAD_COUNT)
     public EzyObject threadsGet() {
         EzyThreadsMonitor threadsMonitor = SystemMonitor.getInstance().getThreadsMonitor();
-        int threadCount = threadsMonitor.getThreadCount();
-        int daemonThreadCount = threadsMonitor.getDaemonThreadCount();
         return EzyEntityFactory.newObjectBuilder()
-            .append("threadCount", threadCount)
-            .append("daemonThreadCount", daemonThreadCount)
+            .append("threadCount", threadsMonitor.getThreadCount())
+            .append("daemonThreadCount", threadsMonitor.getDaemonThreadCount())
             .build();
     }
 
